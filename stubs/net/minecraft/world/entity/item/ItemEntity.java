@@ -1,4 +1,4 @@
-// Stand-in for the game's ItemEntity; as the game's codec, its save refuses counts above 99.
+// Stand-in for the game's ItemEntity; like the game's codec, its save refuses counts above 99.
 package net.minecraft.world.entity.item;
 
 import java.util.UUID;
