@@ -93,7 +93,7 @@ public class ClumpHandler {
         if (!ItemStack.isSameItemSameComponents(stack, otherStack)) return false;
         // The sum is done in long so that two large clumps cannot overflow int and produce a
         // negative count.
-        return (long) stack.getCount() + (long) otherStack.getCount() <= Integer.MAX_VALUE;
+        return (long) stack.getCount() + otherStack.getCount() <= Integer.MAX_VALUE;
     }
 
     /**
